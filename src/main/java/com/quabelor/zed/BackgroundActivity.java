@@ -58,8 +58,8 @@ public class BackgroundActivity extends AppCompatActivity {
                     } else {
                         temp = item.getPicLargeBackg();
                     }
-                    // If this throws IOException, the snackbar below is skipped and only a stack
-                    // trace is printed.
+                    // If this throws IOException, a failure snackbar is shown instead of the one
+                    // below.
                     myWallpaperManager.setResource(temp);
 
                     Snackbar mSnackbar = Snackbar.make(coordinatorLayout, R.string.toast, Snackbar.LENGTH_LONG);
@@ -79,6 +79,7 @@ public class BackgroundActivity extends AppCompatActivity {
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Snackbar.make(coordinatorLayout, R.string.wallpaper_failed, Snackbar.LENGTH_LONG).show();
                 }
             }
         });

@@ -22,6 +22,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import java.io.IOException;
 
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundActivityTest {
@@ -61,6 +66,25 @@ public class BackgroundActivityTest {
         row(activity, 1).itemView.performClick();
         assertTrue(wallpaperManager.hasResourceWallpaper(R.drawable.skin_1));
         assertFalse(wallpaperManager.hasResourceWallpaper(R.drawable.skin_2));
+    }
+
+    @Implements(WallpaperManager.class)
+    public static class RejectingWallpaperManager {
+        @Implementation
+        protected int setResource(int resid, int which) throws IOException {
+            throw new IOException("rejected");
+        }
+    }
+
+    @Test
+    @Config(shadows = RejectingWallpaperManager.class)
+    public void aRejectedWallpaperShowsTheFailureSnackbar() {
+        BackgroundActivity activity = launch();
+        row(activity, 0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView message = (TextView) activity.findViewById(R.id.snackbar_text);
+        assertNotNull(message);
+        assertEquals(activity.getString(R.string.wallpaper_failed), message.getText().toString());
     }
 
     @Test
