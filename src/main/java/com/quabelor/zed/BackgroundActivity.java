@@ -40,7 +40,7 @@ public class BackgroundActivity extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.backgroundactivity);
-        coordinatorLayout = (CoordinatorLayout) findViewById(R.id.coordinatorLayout);
+        coordinatorLayout = findViewById(R.id.coordinatorLayout);
 
         adapter = new ImageRecyclerAdapter(new ImageRecyclerAdapter.OnItemClickedListener() {
             // Lint's NewApi check is suppressed here; the calls below are guarded by version
@@ -53,7 +53,7 @@ public class BackgroundActivity extends AppCompatActivity {
                     int temp;
                     // The API level is parsed from the string form of the SDK version. Lollipop
                     // and later get the skin_ drawable; earlier releases get the wide_ one.
-                    if (Integer.valueOf(android.os.Build.VERSION.SDK) >= android.os.Build.VERSION_CODES.LOLLIPOP) {
+                    if (Integer.valueOf(Build.VERSION.SDK) >= Build.VERSION_CODES.LOLLIPOP) {
                         temp = item.getPicBackg();
                     } else {
                         temp = item.getPicLargeBackg();
@@ -65,12 +65,12 @@ public class BackgroundActivity extends AppCompatActivity {
                     Snackbar mSnackbar = Snackbar.make(coordinatorLayout, R.string.toast, Snackbar.LENGTH_LONG);
                     View mView = mSnackbar.getView();
                     // snackbar_text is the design library's id for the snackbar's message view.
-                    TextView mTextView = (TextView) mView.findViewById(R.id.snackbar_text);
+                    TextView mTextView = mView.findViewById(R.id.snackbar_text);
                     mView.setBackgroundColor(Color.parseColor("#FF014618"));
                     mTextView.setTextColor(Color.WHITE);
                     // setTextAlignment exists only from API 17, so older releases center the text
                     // with gravity instead.
-                    if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                         mTextView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
                     } else {
                         mTextView.setGravity(Gravity.CENTER_HORIZONTAL);
@@ -85,7 +85,7 @@ public class BackgroundActivity extends AppCompatActivity {
         });
 
 
-        final RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler);
+        final RecyclerView recyclerView = findViewById(R.id.recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         RecyclerView.ItemAnimator itemAnimator = new DefaultItemAnimator();
         // Rows fade in and out over 1000 ms.
@@ -154,7 +154,7 @@ public class BackgroundActivity extends AppCompatActivity {
 
     private void loadBannerAd() {
         if (checkInternet()) {
-            AdView adView = (AdView) findViewById(R.id.adView);
+            AdView adView = findViewById(R.id.adView);
             AdRequest adRequest = new AdRequest.Builder()
                     .build();
             adView.loadAd(adRequest);

@@ -97,7 +97,7 @@ public class ImageRecyclerAdapter extends RecyclerView.Adapter<ImageRecyclerAdap
         for (int i = 0; i < getItemCount(); i++) {
             items.get(i).setSelected(false);
         }
-        ImageRecyclerAdapter.this.notifyDataSetChanged();
+        notifyDataSetChanged();
     }
 
 
@@ -111,8 +111,8 @@ public class ImageRecyclerAdapter extends RecyclerView.Adapter<ImageRecyclerAdap
 
         ViewHolder(View itemView) {
             super(itemView);
-            ivView = (ImageView) itemView.findViewById(R.id.iv_image);
-            butSelected = (TextView) itemView.findViewById(R.id.bg_button);
+            ivView = itemView.findViewById(R.id.iv_image);
+            butSelected = itemView.findViewById(R.id.bg_button);
 
         }
     }
