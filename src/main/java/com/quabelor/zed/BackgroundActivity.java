@@ -50,17 +50,17 @@ public class BackgroundActivity extends AppCompatActivity {
             public void onItemClicked(SkinItem item) {
                 final WallpaperManager myWallpaperManager = WallpaperManager.getInstance(getApplicationContext());
                 try {
-                    int temp;
+                    int wallpaperResource;
                     // The API level is parsed from the string form of the SDK version. Lollipop
                     // and later get the skin_ drawable; earlier releases get the wide_ one.
                     if (Integer.valueOf(Build.VERSION.SDK) >= Build.VERSION_CODES.LOLLIPOP) {
-                        temp = item.getPicBackg();
+                        wallpaperResource = item.getPicBackg();
                     } else {
-                        temp = item.getPicLargeBackg();
+                        wallpaperResource = item.getPicLargeBackg();
                     }
                     // If this throws IOException, a failure snackbar is shown instead of the one
                     // below.
-                    myWallpaperManager.setResource(temp);
+                    myWallpaperManager.setResource(wallpaperResource);
 
                     Snackbar mSnackbar = Snackbar.make(coordinatorLayout, R.string.toast, Snackbar.LENGTH_LONG);
                     View mView = mSnackbar.getView();
@@ -120,7 +120,7 @@ public class BackgroundActivity extends AppCompatActivity {
         // ArrayIndexOutOfBoundsException; a shorter one drops skins.
         for (int i = 0; i < 4; i++) {
             SkinItem item = new SkinItem();
-            item.setPicName(pics[i]);
+            item.setPicPreview(pics[i]);
             item.setTitle(titles[i]);
             item.setPicBackg(backg[i]);
             item.setPicLargeBackg(largeback[i]);

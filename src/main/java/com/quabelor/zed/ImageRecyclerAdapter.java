@@ -63,7 +63,7 @@ public class ImageRecyclerAdapter extends RecyclerView.Adapter<ImageRecyclerAdap
         // selectedPos is never changed from 0, so only the first row is marked selected.
         holder.itemView.setSelected(selectedPos == position);
         holder.item = item;
-        holder.ivView.setImageResource(item.getPicName());
+        holder.ivView.setImageResource(item.getPicPreview());
 
         // The button's activated state mirrors the item's selected flag.
         if (item.isSelected()) {

@@ -1,11 +1,11 @@
 package com.quabelor.zed.models;
 
 /**
- * One skin row. picName, picBackg and picLargeBackg hold drawable resource ids, not names.
+ * One skin row. picPreview, picBackg and picLargeBackg hold drawable resource ids.
  */
 public class SkinItem {
     private long id;
-    private int picName;
+    private int picPreview;
     private String title;
     private int picBackg;
     private boolean selected;
@@ -46,12 +46,12 @@ public class SkinItem {
         this.id = id;
     }
 
-    public int getPicName() {
-        return picName;
+    public int getPicPreview() {
+        return picPreview;
     }
 
-    public void setPicName(final int picName) {
-        this.picName = picName;
+    public void setPicPreview(final int picPreview) {
+        this.picPreview = picPreview;
     }
 
     public String getTitle() {
